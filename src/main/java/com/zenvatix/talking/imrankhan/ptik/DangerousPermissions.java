@@ -26,9 +26,7 @@ public class DangerousPermissions {
     public static boolean isRWPermissionsGranted(Context context) {
         boolean granted = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // WRITE_EXTERNAL_STORAGE is passed twice and READ_EXTERNAL_STORAGE is not checked, so
-            // this test differs from the set requested below.
-            if (checkPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)) {
+            if (checkPermissions(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)) {
                 granted = true;
             }
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
