@@ -255,9 +255,12 @@ public class Starting_Activity extends AppCompatActivity implements View.OnClick
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case DangerousPermissions.CALLBACK_RW_PERMISSION:
-                // Only the first result is checked, which is READ_EXTERNAL_STORAGE in the
-                // requested order; the other two may still be denied when Main_Activity starts.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Main_Activity starts only when all three requested permissions were granted.
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    granted = granted && result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (granted) {
                     startActivity(new Intent(Starting_Activity.this, Main_Activity.class));
                 } else {
                     Toast.makeText(this, "Permission denied to read your External storage", Toast.LENGTH_SHORT).show();

@@ -58,7 +58,7 @@ public class StartingActivityTest {
         String[] asked = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, RECORD_AUDIO};
         assertArrayEquals(asked, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
-        activity.onRequestPermissionsResult(DangerousPermissions.CALLBACK_RW_PERMISSION, asked, new int[]{-1, 0, 0});
+        activity.onRequestPermissionsResult(DangerousPermissions.CALLBACK_RW_PERMISSION, asked, new int[]{0, -1, 0});
         assertEquals("Permission denied to read your External storage", ShadowToast.getTextOfLatestToast());
         activity.onRequestPermissionsResult(DangerousPermissions.CALLBACK_RW_PERMISSION, asked, new int[]{0, 0, 0});
         assertEquals(Main_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
