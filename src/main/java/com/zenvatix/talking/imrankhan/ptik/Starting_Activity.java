@@ -34,12 +34,12 @@ public class Starting_Activity extends AppCompatActivity implements View.OnClick
         MobileAds.initialize(this, getString(R.string.app_id));
         initializeAds();
 
-        TextView cvMediaPhotoFrame = (TextView) findViewById(R.id.tvGunSounds),
-                cvGirlsPhtotoEditor = (TextView) findViewById(R.id.tvStunGun),
-                cvZombiePhotoEditor = (TextView) findViewById(R.id.tvFlashLightAlert),
-                cvUsArmy = (TextView) findViewById(R.id.tvAlarmClock),
-                cvManSuit = (TextView) findViewById(R.id.tvAllCallRecorder),
-                cvBodyScanner = (TextView) findViewById(R.id.tvSmokePhotoEditor);
+        TextView tvGunSounds = (TextView) findViewById(R.id.tvGunSounds),
+                tvStunGun = (TextView) findViewById(R.id.tvStunGun),
+                tvFlashLightAlert = (TextView) findViewById(R.id.tvFlashLightAlert),
+                tvAlarmClock = (TextView) findViewById(R.id.tvAlarmClock),
+                tvAllCallRecorder = (TextView) findViewById(R.id.tvAllCallRecorder),
+                tvSmokePhotoEditor = (TextView) findViewById(R.id.tvSmokePhotoEditor);
 
         btnStart = (Button) findViewById(R.id.btnStart);
         btn_moreapps = (Button) findViewById(R.id.btnMore);
@@ -61,12 +61,12 @@ public class Starting_Activity extends AppCompatActivity implements View.OnClick
         (findViewById(R.id.cvBillboard)).setOnClickListener(this);
 
         // Selection is set on each label, which a TextView needs for marquee scrolling.
-        cvMediaPhotoFrame.setSelected(true);
-        cvGirlsPhtotoEditor.setSelected(true);
-        cvZombiePhotoEditor.setSelected(true);
-        cvUsArmy.setSelected(true);
-        cvManSuit.setSelected(true);
-        cvBodyScanner.setSelected(true);
+        tvGunSounds.setSelected(true);
+        tvStunGun.setSelected(true);
+        tvFlashLightAlert.setSelected(true);
+        tvAlarmClock.setSelected(true);
+        tvAllCallRecorder.setSelected(true);
+        tvSmokePhotoEditor.setSelected(true);
 
     }
 
