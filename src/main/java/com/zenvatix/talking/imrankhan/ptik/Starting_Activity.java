@@ -71,9 +71,9 @@ public class Starting_Activity extends AppCompatActivity implements View.OnClick
     }
 
     public void moreApps() {
-        Intent twitter_intent = new Intent(android.content.Intent.ACTION_VIEW,
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(getString(R.string.allappsweblink)));
-        startActivity(twitter_intent);
+        startActivity(intent);
     }
 
     public void setAnimation(View view) {
@@ -86,9 +86,9 @@ public class Starting_Activity extends AppCompatActivity implements View.OnClick
     }
 
     public void rate() {
-        Intent twitter_intent = new Intent(android.content.Intent.ACTION_VIEW,
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(getString(R.string.write_reviwe)));
-        startActivity(twitter_intent);
+        startActivity(intent);
     }
 
     @Override
