@@ -53,12 +53,12 @@ public class Starting_Activity extends AppCompatActivity implements View.OnClick
         setAnimation(btn_moreapps);
         setAnimation(btn_rateus);
 
-        (findViewById(R.id.cvSmokePhotoEditor)).setOnClickListener(this);
-        (findViewById(R.id.cvMakeMeOld)).setOnClickListener(this);
-        (findViewById(R.id.cvLovePhotoFrame)).setOnClickListener(this);
-        (findViewById(R.id.cvPtiSuitEditor)).setOnClickListener(this);
-        (findViewById(R.id.cvIronManSuitEditor)).setOnClickListener(this);
-        (findViewById(R.id.cvBillboard)).setOnClickListener(this);
+        findViewById(R.id.cvSmokePhotoEditor).setOnClickListener(this);
+        findViewById(R.id.cvMakeMeOld).setOnClickListener(this);
+        findViewById(R.id.cvLovePhotoFrame).setOnClickListener(this);
+        findViewById(R.id.cvPtiSuitEditor).setOnClickListener(this);
+        findViewById(R.id.cvIronManSuitEditor).setOnClickListener(this);
+        findViewById(R.id.cvBillboard).setOnClickListener(this);
 
         // Selection is set on each label, which a TextView needs for marquee scrolling.
         tvGunSounds.setSelected(true);
