@@ -39,12 +39,12 @@ public class DangerousPermissions {
      * Returns true only if every listed permission is granted; an empty list yields true.
      */
     private static boolean checkPermissions(Context context, String... permissionsId) {
-        boolean permissions = true;
+        boolean granted = true;
         for (String p : permissionsId) {
             // The && short-circuits, so checking stops at the first denied permission.
-            permissions = permissions && ContextCompat.checkSelfPermission(context, p) == PackageManager.PERMISSION_GRANTED;
+            granted = granted && ContextCompat.checkSelfPermission(context, p) == PackageManager.PERMISSION_GRANTED;
         }
-        return permissions;
+        return granted;
     }
 
     public static void requestRWPermission(AppCompatActivity appCompatActivity) {
