@@ -3,6 +3,8 @@ package com.zenvatix.talking.imrankhan.ptik;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.RECORD_AUDIO;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,9 +60,9 @@ public class StartingActivityTest {
         String[] asked = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, RECORD_AUDIO};
         assertArrayEquals(asked, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
-        activity.onRequestPermissionsResult(DangerousPermissions.CALLBACK_RW_PERMISSION, asked, new int[]{0, -1, 0});
+        activity.onRequestPermissionsResult(DangerousPermissions.CALLBACK_RW_PERMISSION, asked, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED, PERMISSION_GRANTED});
         assertEquals("Permission denied to read your External storage", ShadowToast.getTextOfLatestToast());
-        activity.onRequestPermissionsResult(DangerousPermissions.CALLBACK_RW_PERMISSION, asked, new int[]{0, 0, 0});
+        activity.onRequestPermissionsResult(DangerousPermissions.CALLBACK_RW_PERMISSION, asked, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED});
         assertEquals(Main_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(activity.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
